@@ -76,6 +76,16 @@ public class GearsandTavernCompat {
         modBus.addListener(GearsandTavernCompat::registerCapabilities);
     }
 
+    /**
+     * Brew level in a drink fluid's CGT drink variant; 0 when CGT is not loaded.
+     */
+    public static int getBrewLevel(FluidStack fluidStack) {
+        if (!isLoaded()) {
+            return 0;
+        }
+        return Impl.getBrewLevel(fluidStack);
+    }
+
     // -------------------------------------------------------------------------
     // Inner Impl class — contains all CGT class references
     // MUST NOT be accessed unless isLoaded() == true
@@ -134,11 +144,21 @@ public class GearsandTavernCompat {
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
-        static void attachDrinkVariant(FluidStack fluidStack, ResourceLocation fluidId, int brewLevel) {
+        static DataComponentType<KaleidoscopeDrinkVariant> getDrinkVariantType() {
             DataComponentType<KaleidoscopeDrinkVariant> drinkVariantType =
                 (DataComponentType) BuiltInRegistries.DATA_COMPONENT_TYPE.get(
                     ResourceLocation.parse(CGT_MOD_ID + ":kaleidoscope_drink_variant")
                 );
+            return drinkVariantType;
+        }
+
+        static int getBrewLevel(FluidStack fluidStack) {
+            KaleidoscopeDrinkVariant variant = fluidStack.get(getDrinkVariantType());
+            return variant == null ? 0 : variant.brewLevel();
+        }
+
+        static void attachDrinkVariant(FluidStack fluidStack, ResourceLocation fluidId, int brewLevel) {
+            DataComponentType<KaleidoscopeDrinkVariant> drinkVariantType = getDrinkVariantType();
             if (drinkVariantType != null) {
                 fluidStack.set(drinkVariantType, new KaleidoscopeDrinkVariant(fluidId, brewLevel));
             }

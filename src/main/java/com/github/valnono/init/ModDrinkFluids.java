@@ -5,17 +5,21 @@ import com.github.valnono.fluid.DrinkFluidType;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.material.FlowingFluid;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fluids.FluidType;
-import net.minecraftforge.fluids.ForgeFlowingFluid;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegisterEvent;
-import net.minecraftforge.registries.RegistryObject;
+import net.minecraft.world.level.material.Fluid;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.fluids.BaseFlowingFluid;
+import net.neoforged.neoforge.fluids.FluidType;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.neoforged.neoforge.registries.RegisterEvent;
 
-@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, modid = "valnono")
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD, modid = "valnono")
 public class ModDrinkFluids {
 
     public static final int DRINK_FLUID_AMOUNT = 250;
@@ -44,9 +48,9 @@ public class ModDrinkFluids {
     private static final int COURTYARD_BLOOD_BREW_COLOR = 0xD07030 | (0xFF << 24);
     private static final int SINMARK_CRIMSON_COLOR = 0xC04830 | (0xFF << 24);
 
-    private static final Map<ResourceLocation, RegistryObject<FluidType>> DRINK_FLUID_TYPES = new LinkedHashMap<>();
+    private static final Map<ResourceLocation, DeferredHolder<FluidType, FluidType>> DRINK_FLUID_TYPES = new LinkedHashMap<>();
     private static final Map<ResourceLocation, Integer> DRINK_FLUID_COLORS = new LinkedHashMap<>();
-    private static final Map<ResourceLocation, RegistryObject<FlowingFluid>> DRINK_FLUIDS = new LinkedHashMap<>();
+    private static final Map<ResourceLocation, DeferredHolder<Fluid, FlowingFluid>> DRINK_FLUIDS = new LinkedHashMap<>();
 
     static {
         registerDrinkFluid(BLOOD_GRAPE_WINE_ID, BLOOD_GRAPE_WINE_COLOR);
@@ -62,11 +66,11 @@ public class ModDrinkFluids {
         registerDrinkFluid(SINMARK_CRIMSON_ID, SINMARK_CRIMSON_COLOR);
     }
 
-    public static RegistryObject<FluidType> getDrinkFluidType(ResourceLocation id) {
+    public static DeferredHolder<FluidType, FluidType> getDrinkFluidType(ResourceLocation id) {
         return DRINK_FLUID_TYPES.get(id);
     }
 
-    public static RegistryObject<FlowingFluid> getDrinkFluid(ResourceLocation id) {
+    public static DeferredHolder<Fluid, FlowingFluid> getDrinkFluid(ResourceLocation id) {
         return DRINK_FLUIDS.get(id);
     }
 
@@ -76,8 +80,8 @@ public class ModDrinkFluids {
 
     private static void registerDrinkFluid(ResourceLocation id, int color) {
         // Lazy references, resolved once the registry entries exist.
-        RegistryObject<FluidType> fluidType = RegistryObject.create(id, ForgeRegistries.Keys.FLUID_TYPES.m_135782_(), "valnono");
-        RegistryObject<FlowingFluid> fluid = RegistryObject.create(id, ForgeRegistries.FLUIDS);
+        DeferredHolder<FluidType, FluidType> fluidType = DeferredHolder.create(NeoForgeRegistries.Keys.FLUID_TYPES, id);
+        DeferredHolder<Fluid, FlowingFluid> fluid = DeferredHolder.create(Registries.FLUID, id);
         DRINK_FLUID_TYPES.put(id, fluidType);
         DRINK_FLUID_COLORS.put(id, color);
         DRINK_FLUIDS.put(id, fluid);
@@ -85,26 +89,37 @@ public class ModDrinkFluids {
 
     @SubscribeEvent
     public static void register(RegisterEvent event) {
-        event.register(ForgeRegistries.Keys.FLUID_TYPES, helper -> {
-            for (Map.Entry<ResourceLocation, RegistryObject<FluidType>> entry : DRINK_FLUID_TYPES.entrySet()) {
+        event.register(NeoForgeRegistries.Keys.FLUID_TYPES, helper -> {
+            for (Map.Entry<ResourceLocation, DeferredHolder<FluidType, FluidType>> entry : DRINK_FLUID_TYPES.entrySet()) {
                 ResourceLocation id = entry.getKey();
                 int color = DRINK_FLUID_COLORS.getOrDefault(id, 0xFFFF0000);
                 helper.register(id, new DrinkFluidType(id, color));
             }
         });
 
-        event.register(ForgeRegistries.Keys.FLUIDS, helper -> {
-            for (Map.Entry<ResourceLocation, RegistryObject<FluidType>> entry : DRINK_FLUID_TYPES.entrySet()) {
+        event.register(Registries.FLUID, helper -> {
+            for (Map.Entry<ResourceLocation, DeferredHolder<FluidType, FluidType>> entry : DRINK_FLUID_TYPES.entrySet()) {
                 ResourceLocation id = entry.getKey();
-                RegistryObject<FluidType> fluidType = entry.getValue();
-                RegistryObject<FlowingFluid> fluid = DRINK_FLUIDS.get(id);
-                ForgeFlowingFluid.Properties props = new ForgeFlowingFluid.Properties(fluidType, fluid, fluid);
-                helper.register(id, new ForgeFlowingFluid.Source(props));
+                DeferredHolder<FluidType, FluidType> fluidType = entry.getValue();
+                DeferredHolder<Fluid, FlowingFluid> fluid = DRINK_FLUIDS.get(id);
+                BaseFlowingFluid.Properties props = new BaseFlowingFluid.Properties(fluidType, fluid, fluid);
+                helper.register(id, new BaseFlowingFluid.Source(props));
             }
         });
     }
 
+    // Hands each drink type's textures and tint to the client
+    @EventBusSubscriber(value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD, modid = "valnono")
+    public static class ClientEvents {
+        @SubscribeEvent
+        public static void registerClientExtensions(RegisterClientExtensionsEvent event) {
+            for (DeferredHolder<FluidType, FluidType> fluidType : DRINK_FLUID_TYPES.values()) {
+                ((DrinkFluidType) fluidType.get()).initializeClient(extensions -> event.registerFluidType(extensions, fluidType.get()));
+            }
+        }
+    }
+
     private static ResourceLocation modLoc(String path) {
-        return new ResourceLocation("valnono", path);
+        return ResourceLocation.fromNamespaceAndPath("valnono", path);
     }
 }

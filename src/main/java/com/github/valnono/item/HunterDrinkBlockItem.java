@@ -14,12 +14,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-
-import org.jetbrains.annotations.Nullable;
 
 /**
  * 猎人专用饮品物品类。
@@ -37,10 +36,10 @@ public class HunterDrinkBlockItem extends BloodDrinkBlockItem {
     }
 
     @Override
-    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         if (entity instanceof ServerPlayer serverplayer) {
-            CriteriaTriggers.f_10592_.m_23682_(serverplayer, stack);
-            serverplayer.m_36246_(Stats.f_12982_.m_12902_(this));
+            CriteriaTriggers.CONSUME_ITEM.trigger(serverplayer, stack);
+            serverplayer.awardStat(Stats.ITEM_USED.get(this));
         }
 
         // Hunter/Vampire differentiation: get brew level from the drunk stack
@@ -60,8 +59,8 @@ public class HunterDrinkBlockItem extends BloodDrinkBlockItem {
             addDrinkEffect(stack, level, entity);
         }
 
-        if (entity instanceof Player player && !player.m_7500_()) {
-            stack.m_41774_(1);
+        if (entity instanceof Player player && !player.isCreative()) {
+            stack.shrink(1);
         }
         return this.returnContainerToEntity(stack, level, entity);
     }
@@ -70,7 +69,7 @@ public class HunterDrinkBlockItem extends BloodDrinkBlockItem {
      * Apply scaling bonuses for hunters based on brew level (品级3~6).
      */
     private void applyHunterBonus(Level level, LivingEntity entity, int brewLevel) {
-        if (brewLevel < 3 || level.f_46443_) return; // require level 3+ for bonus
+        if (brewLevel < 3 || level.isClientSide) return; // require level 3+ for bonus
         // Level 3: +10s抗性I, Level 4: +30s抗性II, Level 5: +60s抗性III, Level 6: +150s抗性VI
         int totalDuration;
         int amplifier;
@@ -81,17 +80,17 @@ public class HunterDrinkBlockItem extends BloodDrinkBlockItem {
             case 6 -> { totalDuration = 150; amplifier = 5; }  // +150s抗性VI
             default -> { return; }
         }
-        entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, totalDuration * 20, amplifier, false, true));
+        entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, totalDuration * 20, amplifier, false, true));
     }
 
     @Override
-    public void m_7373_(ItemStack stack, @Nullable Level level,
+    public void appendHoverText(ItemStack stack, Item.TooltipContext context,
                          List<Component> tooltipComponents, TooltipFlag isAdvanced) {
-        super.m_7373_(stack, level, tooltipComponents, isAdvanced);
+        super.appendHoverText(stack, context, tooltipComponents, isAdvanced);
         if (VampirismCompat.isLoaded()) {
             tooltipComponents.add(
-                Component.m_237115_("tooltip.valnono.hunter_drink")
-                    .m_130940_(ChatFormatting.DARK_BLUE)
+                Component.translatable("tooltip.valnono.hunter_drink")
+                    .withStyle(ChatFormatting.DARK_BLUE)
             );
         }
     }
