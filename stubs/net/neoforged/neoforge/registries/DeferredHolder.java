@@ -21,5 +21,4 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 
     @SuppressWarnings("unchecked")
     public T get() { return (T) registry.get(id); }
-    public ResourceLocation getId() { return id; }
 }
