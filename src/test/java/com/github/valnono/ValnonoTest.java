@@ -1,6 +1,7 @@
 package com.github.valnono;
 
 import static com.github.valnono.init.ModDrinkFluids.*;
+import static net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.github.valnono.compat.GearsandTavernCompat;
@@ -33,7 +34,6 @@ import net.neoforged.neoforge.capabilities.*;
 import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.*;
-import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
 
 import org.junit.jupiter.api.Test;
 import org.junit.platform.launcher.*;
@@ -101,11 +101,13 @@ class ValnonoTest {
         IFluidHandlerItem tank = tank(vodka, 3);
         FluidStack fluid = tank.getFluidInTank(0);
         assertEquals(new KaleidoscopeDrinkVariant(BLOOD_VODKA_ID, 3), fluid.get(VARIANT));
-        assertEquals(0, tank.fill(fluid, FluidAction.EXECUTE));
-        assertTrue(tank.drain(new FluidStack(getDrinkFluid(HUNTER_DRINK_ID).get(), 250), FluidAction.EXECUTE).isEmpty());
-        tank.drain(250, FluidAction.SIMULATE);
-        assertEquals(250, tank.drain(fluid, FluidAction.EXECUTE).getAmount());
+        assertEquals(0, tank.fill(fluid, EXECUTE));
+        assertTrue(tank.drain(new FluidStack(getDrinkFluid(HUNTER_DRINK_ID).get(), 250), EXECUTE).isEmpty());
+        tank.drain(250, SIMULATE);
+        assertTrue(tank.drain(100, EXECUTE).isEmpty());
+        assertEquals(250, tank.drain(fluid, EXECUTE).getAmount());
         assertSame(EMPTY_BOTTLE, tank.getContainer().getItem());
+        assertTrue(new ItemStack(vodka, 2).getCapability(Capabilities.FluidHandler.ITEM).drain(250, EXECUTE).isEmpty());
 
         // Without CGT no listener is added
         IEventBus modBus = BusBuilder.builder().build();
@@ -125,15 +127,15 @@ class ValnonoTest {
         BarrelFluidHandler handler = new BarrelFluidHandler();
         assertEquals(750, handler.visibleFluid(barrel).getAmount());
         assertEquals(new KaleidoscopeDrinkVariant(BLOOD_VODKA_ID, 5), handler.visibleFluid(barrel).get(VARIANT));
-        assertEquals(500, handler.drainVirtual(barrel, 500, FluidAction.SIMULATE).getAmount());
+        assertEquals(500, handler.drainVirtual(barrel, 500, SIMULATE).getAmount());
         assertEquals(3, output.getCount());
-        assertEquals(500, handler.drainVirtual(barrel, 500, FluidAction.EXECUTE).getAmount());
+        assertEquals(500, handler.drainVirtual(barrel, 600, EXECUTE).getAmount());
         assertEquals(1, output.getCount());
         // Not a valnono drink: CGT's own answer stands
         output = new ItemStack(EMPTY_BOTTLE, 2);
         barrel.getOutput().setStackInSlot(0, output);
         assertTrue(handler.visibleFluid(barrel).isEmpty());
-        assertTrue(handler.drainVirtual(barrel, 500, FluidAction.EXECUTE).isEmpty());
+        assertTrue(handler.drainVirtual(barrel, 500, EXECUTE).isEmpty());
         assertEquals(2, output.getCount());
     }
 

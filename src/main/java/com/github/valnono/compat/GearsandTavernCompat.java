@@ -231,7 +231,7 @@ public class GearsandTavernCompat {
         public FluidStack drain(int maxDrain, FluidAction action) {
             if (drained) return FluidStack.EMPTY;
             FluidStack fluid = getFluid();
-            if (fluid.isEmpty() || maxDrain <= 0) return FluidStack.EMPTY;
+            if (fluid.isEmpty() || maxDrain < fluid.getAmount() || container.getCount() != 1) return FluidStack.EMPTY;
 
             int drainAmount = Math.min(maxDrain, fluid.getAmount());
             FluidStack drained = fluid.copy();

@@ -94,7 +94,7 @@ public abstract class BarrelFluidHandlerMixin {
 				return;
 			}
 
-			int drainAmount = Math.min(maxDrain, totalAvailable);
+			int drainAmount = Math.min(maxDrain, totalAvailable) / 250 * 250;
 			FluidStack drained = new FluidStack(fluidObj.get(), drainAmount);
 			attachDrinkVariant(drained, itemId, brewLevel);
 
