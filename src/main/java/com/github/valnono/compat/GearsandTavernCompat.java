@@ -99,14 +99,13 @@ public class GearsandTavernCompat {
             }
 
             for (Map.Entry<Item, ResourceLocation> entry : itemToFluidMap.entrySet()) {
-                ResourceLocation fluidId = entry.getValue();
                 event.registerItem(
                     Capabilities.FluidHandler.ITEM,
                     (stack, ctx) -> {
-                        ResourceLocation fId = getFluidIdForItem(stack.getItem());
-                        if (fId == null) return null;
+                        ResourceLocation fluidId = getFluidIdForItem(stack.getItem());
+                        if (fluidId == null) return null;
                         int brewLevel = BottleBlockItem.getBrewLevel(stack);
-                        return new DrinkFluidHandler(stack, fId, brewLevel);
+                        return new DrinkFluidHandler(stack, fluidId, brewLevel);
                     },
                     entry.getKey()
                 );
@@ -145,11 +144,9 @@ public class GearsandTavernCompat {
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         static DataComponentType<KaleidoscopeDrinkVariant> getDrinkVariantType() {
-            DataComponentType<KaleidoscopeDrinkVariant> drinkVariantType =
-                (DataComponentType) BuiltInRegistries.DATA_COMPONENT_TYPE.get(
-                    ResourceLocation.parse(CGT_MOD_ID + ":kaleidoscope_drink_variant")
-                );
-            return drinkVariantType;
+            return (DataComponentType) BuiltInRegistries.DATA_COMPONENT_TYPE.get(
+                ResourceLocation.parse(CGT_MOD_ID + ":kaleidoscope_drink_variant")
+            );
         }
 
         static int getBrewLevel(FluidStack fluidStack) {
