@@ -199,7 +199,7 @@ public class GearsandTavernCompat {
         @Override
         public int getTankCapacity(int tank) {
             if (tank != 0) return 0;
-            return 250; // 250 mB
+            return ModDrinkFluids.DRINK_FLUID_AMOUNT;
         }
 
         @Override
@@ -251,7 +251,7 @@ public class GearsandTavernCompat {
             var fluidObj = ModDrinkFluids.getDrinkFluid(fluidId);
             if (fluidObj == null) return FluidStack.EMPTY;
 
-            FluidStack fluidStack = new FluidStack(fluidObj.get(), 250);
+            FluidStack fluidStack = new FluidStack(fluidObj.get(), ModDrinkFluids.DRINK_FLUID_AMOUNT);
             Impl.attachDrinkVariant(fluidStack, fluidId, brewLevel);
             cachedFluid = fluidStack;
             return fluidStack;

@@ -57,7 +57,7 @@ public abstract class BarrelFluidHandlerMixin {
 			var fluidObj = ModDrinkFluids.getDrinkFluid(itemId);
 			if (fluidObj == null) return;
 
-			int amount = result.getCount() * 250; // count x 250 mB
+			int amount = result.getCount() * ModDrinkFluids.DRINK_FLUID_AMOUNT;
 			FluidStack bloodwineFluid = new FluidStack(fluidObj.get(), amount);
 			attachDrinkVariant(bloodwineFluid, itemId, brewLevel);
 			cir.setReturnValue(bloodwineFluid);
@@ -88,18 +88,18 @@ public abstract class BarrelFluidHandlerMixin {
 			if (fluidObj == null) return;
 
 			int brewLevel = barrel.getBrewLevel();
-			int totalAvailable = result.getCount() * 250; // count x 250 mB
+			int totalAvailable = result.getCount() * ModDrinkFluids.DRINK_FLUID_AMOUNT;
 			if (totalAvailable <= 0 || maxDrain <= 0) {
 				cir.setReturnValue(FluidStack.EMPTY);
 				return;
 			}
 
-			int drainAmount = Math.min(maxDrain, totalAvailable) / 250 * 250;
+			int drainAmount = Math.min(maxDrain, totalAvailable) / ModDrinkFluids.DRINK_FLUID_AMOUNT * ModDrinkFluids.DRINK_FLUID_AMOUNT;
 			FluidStack drained = new FluidStack(fluidObj.get(), drainAmount);
 			attachDrinkVariant(drained, itemId, brewLevel);
 
 			if (action.execute()) {
-				int bottles = drainAmount / 250; // 250 mB per bottle
+				int bottles = drainAmount / ModDrinkFluids.DRINK_FLUID_AMOUNT;
 				if (bottles > 0) {
 					output.extractItem(0, bottles, false);
 				}
