@@ -230,9 +230,7 @@ public class GearsandTavernCompat {
             FluidStack fluid = getFluid();
             if (fluid.isEmpty() || maxDrain < fluid.getAmount() || container.getCount() != 1) return FluidStack.EMPTY;
 
-            int drainAmount = Math.min(maxDrain, fluid.getAmount());
             FluidStack drained = fluid.copy();
-            drained.setAmount(drainAmount);
 
             if (action.execute()) {
                 this.drained = true;
